@@ -1,0 +1,5 @@
+package com.zalmetix.library.common.activity;
+
+public class NoAnimationActivity extends SinglePaneActivity {
+
+}
