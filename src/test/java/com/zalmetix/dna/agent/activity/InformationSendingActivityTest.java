@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -38,8 +40,11 @@ import org.w3c.dom.Node;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.net.NetworkInterface;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -147,12 +152,23 @@ public class InformationSendingActivityTest {
     grantPermissions();
     InformationSendingActivity activity = start();
     assertEquals("", text(activity, R.id.lastGenerated));
+    File file = new File(activity.getExternalFilesDir(null), "DNA/" + ORIGINAL_ID + ".xml");
+    file.getParentFile().mkdirs();
+    Files.write(file.toPath(), new byte[10000]);
 
     activity.findViewById(R.id.saveToFile).performClick();
     idle();
 
-    File file = new File(activity.getExternalFilesDir(null), "DNA/" + ORIGINAL_ID + ".xml");
     assertEquals(text(activity, R.id.deviceId), inventoryName(Files.readAllBytes(file.toPath())));
+    String inventory = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    Matcher macs = Pattern.compile("<NAME>([^<]+)</NAME><MAC>([^<]*)</MAC>").matcher(inventory);
+    while (macs.find()) {
+      StringBuilder hex = new StringBuilder();
+      for (byte b : NetworkInterface.getByName(macs.group(1)).getHardwareAddress()) {
+        hex.append(String.format("%02X", b));
+      }
+      assertEquals(hex.toString(), macs.group(2));
+    }
     assertEquals("Inventory saved to " + file.getCanonicalPath(), text(activity, R.id.status));
     assertTrue(text(activity, R.id.lastGenerated).startsWith("Inventory last generated at "));
   }
@@ -176,6 +192,19 @@ public class InformationSendingActivityTest {
       assertEquals(ORIGINAL_ID, inventoryName(in.readAllBytes()));
     }
     assertTrue(text(activity, R.id.lastGenerated).startsWith("Inventory last generated at "));
+  }
+
+  @Test
+  public void grantedPermissionsLetTheSaveGoOn() {
+    InformationSendingActivity activity = start();
+    activity.findViewById(R.id.saveToFile).performClick();
+    ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+
+    grantPermissions();
+    activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+        new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+
+    assertTrue(new File(activity.getExternalFilesDir(null), "DNA/" + ORIGINAL_ID + ".xml").exists());
   }
 
   @Test
