@@ -30,10 +30,8 @@ public class DeviceDialogFragment extends DialogFragment {
 
     final EditText deviceId = new EditText(getActivity());
     deviceId.setSingleLine(true);
-    if (savedInstanceState == null) {
-      // Start from the current device identifier.
-      deviceId.setText(BundleUtils.getStringFromBundle(getArguments()));
-    }
+    // Start from the current device identifier.
+    deviceId.setText(BundleUtils.getStringFromBundle(getArguments()));
 
     return new AlertDialog.Builder(getActivity())
         .setTitle(R.string.deviceIdentifier)

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Build;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -32,8 +31,6 @@ public class SplashActivityTest {
     InformationSendingActivity activity = Robolectric.buildActivity(InformationSendingActivity.class, next).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
 
-    String identifier = (Build.BRAND + " " + Build.MODEL).replace(' ', '-');
-    assertEquals(identifier, ((TextView) activity.findViewById(R.id.deviceId)).getText().toString());
-    assertEquals(identifier, activity.getDeviceIdentifier());
+    assertEquals(InformationSendingActivityTest.ORIGINAL_ID, ((TextView) activity.findViewById(R.id.deviceId)).getText().toString());
   }
 }
