@@ -286,6 +286,9 @@ public class Session extends CoreInterfaceObject implements Notifiable, Connecti
 						Log.d(TAG, "closeSession()");
 
 						getCoreMod().closeSession(mToken);
+						sListeners.remove(mToken);
+						sPriorityListenables.remove(mToken);
+						sAuthenticationAttempts.remove(mToken);
 						mToken = -1;
 					} catch (CoreMissingException e) {
 						Log.e(TAG, "Exception closing session", e);

@@ -53,6 +53,7 @@ public class SimpleAnimator extends Thread
     private long mThreadStartedAt;
     private long mTimerPausedAt = 0;
     private long mTimerResumedAt = 0;
+    private int mEarlierPauses = 0;
 
     private List<AnimationListener> mListeners = Collections.synchronizedList(new ArrayList<AnimationListener>());
 
@@ -139,7 +140,9 @@ public class SimpleAnimator extends Thread
 
     public void pauseTimer()
     {
+        mEarlierPauses = getPauseInterval();
         mTimerPausedAt = new Date().getTime();
+        mTimerResumedAt = 0;
     }
 
     public void resumeTimer()
@@ -153,11 +156,11 @@ public class SimpleAnimator extends Thread
         {
             if(mTimerResumedAt > 0)
             {
-                return (int) (mTimerResumedAt - mTimerPausedAt);
+                return mEarlierPauses + (int) (mTimerResumedAt - mTimerPausedAt);
             }
             else
             {
-                return (int) (new Date().getTime() - mTimerPausedAt);
+                return mEarlierPauses + (int) (new Date().getTime() - mTimerPausedAt);
             }
         }
         else

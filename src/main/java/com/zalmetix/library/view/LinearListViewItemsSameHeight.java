@@ -38,9 +38,13 @@ public class LinearListViewItemsSameHeight extends ListView {
 
             params = getLayoutParams();
 
-            if (oldCount > 0)
+            if (oldCount > 0 && firstChild != null)
                 params.height = firstChild.getHeight() * (oldCount + 1) + getDividerHeight() * oldCount;
-            else
+            else if (oldCount > 0) {
+                // No row is laid out yet: wrap the rows, then size the list on the next draw
+                params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                oldCount = 0;
+            } else
                 params.height = 0;
 
 

@@ -28,7 +28,7 @@ public class DualPaneActivity extends LoggingDualPaneActivity implements DrawerC
 
 	public void setContentFragment(String action, Bundle arg, int animInId, int animOutId)
 	{
-		if(isContentFragmentRoot(action) && (mRootMap.size() != 0))
+		if(isContentFragmentRoot(action) && mRootMap.containsKey(action))
 		{
 			getSupportFragmentManager().popBackStackImmediate(mRootMap.get(action), 0);
 			mRootMap.clear();
@@ -79,6 +79,7 @@ public class DualPaneActivity extends LoggingDualPaneActivity implements DrawerC
 			{
 				trans.remove(mMenuStack.remove(mMenuStack.size() - 1));
 			}
+			trans.replace(R.id.menuPane, mMenuStack.get(0));
 			trans.commit();
 		}
 		else

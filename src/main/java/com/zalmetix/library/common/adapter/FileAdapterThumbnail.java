@@ -75,6 +75,7 @@ public class FileAdapterThumbnail extends FileAdapter
 
 			holder.fileModified.setText(item.getModifiedDate(parent.getContext()));
 
+			holder.path = item.getPath();
 			String fileExtension = FileUtils.getFileExtension(item.getPath());
 
 			boolean bImageLoading = false;
@@ -151,14 +152,15 @@ public class FileAdapterThumbnail extends FileAdapter
 
 			Bitmap bitmap = BitmapFactory.decodeFile(mPath, options);
 
-			FileAdapterThumbnail.this.mCache.put(mPath, bitmap);
+			if (bitmap != null)
+				FileAdapterThumbnail.this.mCache.put(mPath, bitmap);
 
 			return bitmap;
 		}
 
 		protected void onPostExecute(Bitmap result)
 		{
-			if (result == null)
+			if (result == null || !mPath.equals(mViewHolder.path))
 				return;
 
 			mViewHolder.icon.setImageBitmap(result);
@@ -172,6 +174,7 @@ public class FileAdapterThumbnail extends FileAdapter
 		TextView mainLabel;
 		TextView fileSize;
 		TextView fileModified;
+		String path;
 
 		ViewHolder(View convertView)
 		{

@@ -154,10 +154,13 @@ public class FileUtils {
     }
 
     public static void copyFileFromAssets(Context context, String fileNameInAssets, String filePath) throws IOException {
-        InputStream inputStream = context.getAssets().open(fileNameInAssets);
-        File file = new File(filePath, fileNameInAssets);
-        file.getParentFile().mkdirs();
-        copyFile(inputStream, new FileOutputStream(file));
+        try (InputStream inputStream = context.getAssets().open(fileNameInAssets)) {
+            File file = new File(filePath, fileNameInAssets);
+            file.getParentFile().mkdirs();
+            try (OutputStream outputStream = new FileOutputStream(file)) {
+                copyFile(inputStream, outputStream);
+            }
+        }
     }
 
     private static void copyFile(InputStream input, OutputStream output) throws IOException {
