@@ -76,7 +76,7 @@ public class FileAdapterThumbnail extends FileAdapter
 			holder.fileModified.setText(item.getModifiedDate(parent.getContext()));
 
 			holder.path = item.getPath();
-			String fileExtension = FileUtils.getFileExtension(item.getPath());
+			String fileExtension = FileUtils.getFileExtension(holder.path);
 
 			boolean bImageLoading = false;
 
