@@ -600,8 +600,7 @@ public class InformationSendingActivity extends LoggingActivity implements Devic
       @Override
       public void onStatusChange(String message, boolean connecting, int eventType) {
         setStatus(message, connecting);
-        // Event type 2 marks a completed send.
-        if (eventType == 2) {
+        if (eventType == Server.EVENT_SENT) {
           setGeneratedTimeAsNow();
           showGeneratedTime();
         }

@@ -151,9 +151,9 @@ public class SystemInformation
 
 	private static String getRam(Context c_context)
 	{
-		ActivityManager ActivityManager = (ActivityManager) c_context.getSystemService(Context.ACTIVITY_SERVICE);
+		ActivityManager activityManager = (ActivityManager) c_context.getSystemService(Context.ACTIVITY_SERVICE);
 		ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-		ActivityManager.getMemoryInfo(mi);
+		activityManager.getMemoryInfo(mi);
 		long iramtotal;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 			iramtotal = mi.totalMem;
@@ -472,14 +472,14 @@ public class SystemInformation
     	String sActiveConnection = "";
     	@SuppressWarnings("all")
     	ConnectivityManager cm = (ConnectivityManager) c_context.getSystemService(Context.CONNECTIVITY_SERVICE);
-    	NetworkInfo ni2 = cm.getActiveNetworkInfo();
-    	if (ni2 != null)
+    	NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+    	if (networkInfo != null)
     	{
     		sActiveConnection += "<ACTIVECONNECTION>";
-        	sActiveConnection += "<TYPE>" + ni2.getTypeName() + "</TYPE>";
-        	if (ni2.getExtraInfo() != null)
+        	sActiveConnection += "<TYPE>" + networkInfo.getTypeName() + "</TYPE>";
+        	if (networkInfo.getExtraInfo() != null)
         	{
-        		sActiveConnection += "<EXTRA>" + ni2.getExtraInfo() + "</EXTRA>";
+        		sActiveConnection += "<EXTRA>" + networkInfo.getExtraInfo() + "</EXTRA>";
         	}
         	sActiveConnection += "</ACTIVECONNECTION>";
     	}
