@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.util.Base64;
 
 import com.zalmetix.decatur.CoreInterfaceable;
+import com.zalmetix.decatur.DecaturConstants;
 import com.zalmetix.decatur.exceptions.CoreMissingException;
 import com.zalmetix.decatur.log.Log;
 
@@ -26,16 +27,16 @@ public class CoreEncryption extends CoreInterfaceObject {
     private static final byte[] EMPTY_SALT = new byte[8];
     private static final byte[] EMPTY_IV = new byte[16];
 
-    private int mCNT;
-    private int mLNGTH;
-    private int mVC;
+    private int mIterationCount;
+    private int mKeyLength;
+    private int mEventInjectionVersionCode;
 
-    private String mSKA;
-    private String mCP;
-    private String mIK;
-    private String mLK;
-    private String mSK;
-    private String mSKS;
+    private String mSecretKeyAlgorithm;
+    private String mCipherAlgorithm;
+    private String mUtilsInjectionKey;
+    private String mUtilsLegacyKey;
+    private String mSettingsKey;
+    private String mSecretKeyAlgorithmSpec;
 
 
     public CoreEncryption(CoreInterfaceable coreInterface) throws CoreMissingException {
@@ -46,17 +47,17 @@ public class CoreEncryption extends CoreInterfaceObject {
             final int tokenUserID = getUserID();
 
             // Get the integer values
-            mCNT = getCoreMod().getTaggedInt(tokenUserID, 538, -1);
-            mLNGTH = getCoreMod().getTaggedInt(tokenUserID, 539, -1);
-            mVC = getCoreMod().getTaggedInt(tokenUserID, 540, -1);
+            mIterationCount = getCoreMod().getTaggedInt(tokenUserID, DecaturConstants.tagIterationCount, -1);
+            mKeyLength = getCoreMod().getTaggedInt(tokenUserID, DecaturConstants.tagKeyLength, -1);
+            mEventInjectionVersionCode = getCoreMod().getTaggedInt(tokenUserID, DecaturConstants.tagEventInjectionVersionCode, -1);
 
             // Get the Strings
-            mSKA = getCoreMod().getTaggedString(tokenUserID, 532, "");
-            mCP = getCoreMod().getTaggedString(tokenUserID, 533, "");
-            mIK = getCoreMod().getTaggedString(tokenUserID, 534, "");
-            mLK = getCoreMod().getTaggedString(tokenUserID, 535, "");
-            mSK = getCoreMod().getTaggedString(tokenUserID, 537, "");
-            mSKS = getCoreMod().getTaggedString(tokenUserID, 536, "");
+            mSecretKeyAlgorithm = getCoreMod().getTaggedString(tokenUserID, DecaturConstants.tagSecretKeyAlgorithm, "");
+            mCipherAlgorithm = getCoreMod().getTaggedString(tokenUserID, DecaturConstants.tagCipherAlgorithm, "");
+            mUtilsInjectionKey = getCoreMod().getTaggedString(tokenUserID, DecaturConstants.tagUtilsInjectionKey, "");
+            mUtilsLegacyKey = getCoreMod().getTaggedString(tokenUserID, DecaturConstants.tagUtilsLegacyKey, "");
+            mSettingsKey = getCoreMod().getTaggedString(tokenUserID, DecaturConstants.tagSettingsKey, "");
+            mSecretKeyAlgorithmSpec = getCoreMod().getTaggedString(tokenUserID, DecaturConstants.tagSecretKeyAlgorithmSpec, "");
         } catch (Exception e) {
             Log.e("CoreEncryption", "Exception occurred while creating CoreEncryption: " + Log.getStackTrace(e));
         }
@@ -73,39 +74,39 @@ public class CoreEncryption extends CoreInterfaceObject {
      */
 
     public int getCNT() {
-        return mCNT;
+        return mIterationCount;
     }
 
     public int getLNGTH() {
-        return mLNGTH;
+        return mKeyLength;
     }
 
     public int getVC() {
-        return mVC;
+        return mEventInjectionVersionCode;
     }
 
     public String getSKA() {
-        return mSKA;
+        return mSecretKeyAlgorithm;
     }
 
     public String getCP() {
-        return mCP;
+        return mCipherAlgorithm;
     }
 
     public String getIK() {
-        return mIK;
+        return mUtilsInjectionKey;
     }
 
     public String getLK() {
-        return mLK;
+        return mUtilsLegacyKey;
     }
 
     public String getSK() {
-        return mSK;
+        return mSettingsKey;
     }
 
     public String getSKS() {
-        return mSKS;
+        return mSecretKeyAlgorithmSpec;
     }
 
 
@@ -126,15 +127,15 @@ public class CoreEncryption extends CoreInterfaceObject {
     }
 
     public boolean isLegacyUtils(int valueNSCODE) {
-        return valueNSCODE < mVC;
+        return valueNSCODE < mEventInjectionVersionCode;
     }
 
     public String encryptValue(String data, boolean useLegacy, byte[] salt, byte[] initVector) {
         String key;
         if (useLegacy) {
-            key = mLK;
+            key = mUtilsLegacyKey;
         } else {
-            key = mIK;
+            key = mUtilsInjectionKey;
         }
         return encrypt(data, key, salt, initVector);
     }
@@ -142,9 +143,9 @@ public class CoreEncryption extends CoreInterfaceObject {
     public String decryptValue(String data, boolean useLegacy, byte[] salt, byte[] initVector) {
         String key;
         if (useLegacy) {
-            key = mLK;
+            key = mUtilsLegacyKey;
         } else {
-            key = mIK;
+            key = mUtilsInjectionKey;
         }
         return decrypt(data, key, salt, initVector);
     }
@@ -215,7 +216,7 @@ public class CoreEncryption extends CoreInterfaceObject {
 
     public String encrypt(String plainText, SecretKey keySpec, byte[] initVec) {
         try {
-            Cipher cipher = Cipher.getInstance(mCP);
+            Cipher cipher = Cipher.getInstance(mCipherAlgorithm);
             cipher.init(Cipher.ENCRYPT_MODE, keySpec, new IvParameterSpec(initVec));
             byte[] encrypted = cipher.doFinal(plainText.getBytes("UTF-8"));
             return (Base64.encodeToString(encrypted, Base64.NO_WRAP));
@@ -228,7 +229,7 @@ public class CoreEncryption extends CoreInterfaceObject {
 
     public String decrypt(byte[] cipherText, SecretKey keySpec, byte[] initVec) {
         try {
-            Cipher cipher = Cipher.getInstance(mCP);
+            Cipher cipher = Cipher.getInstance(mCipherAlgorithm);
             cipher.init(Cipher.DECRYPT_MODE, keySpec, new IvParameterSpec(initVec));
             byte[] decrypted = cipher.doFinal(cipherText);
             return new String(decrypted, "UTF-8");
@@ -251,10 +252,10 @@ public class CoreEncryption extends CoreInterfaceObject {
         SecretKey secretKey;
 
         try {
-            PBEKeySpec keySpec = new PBEKeySpec(key.toCharArray(), salt, mCNT, mLNGTH);
-            SecretKeyFactory factory = SecretKeyFactory.getInstance(mSKA);
+            PBEKeySpec keySpec = new PBEKeySpec(key.toCharArray(), salt, mIterationCount, mKeyLength);
+            SecretKeyFactory factory = SecretKeyFactory.getInstance(mSecretKeyAlgorithm);
             byte[] derivedKey = factory.generateSecret(keySpec).getEncoded();
-            secretKey = new SecretKeySpec(derivedKey, mSKS);
+            secretKey = new SecretKeySpec(derivedKey, mSecretKeyAlgorithmSpec);
             return secretKey;
         } catch (GeneralSecurityException e) {
             throw new RuntimeException(e);
