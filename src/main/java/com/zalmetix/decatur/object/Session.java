@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.util.SparseArray;
 
 import com.zalmetix.decatur.CoreInterfaceable;
+import com.zalmetix.decatur.DecaturConstants;
 import com.zalmetix.decatur.Notifiable;
 import com.zalmetix.decatur.exceptions.CoreMissingException;
 import com.zalmetix.decatur.log.Log;
@@ -119,7 +120,7 @@ public class Session extends CoreInterfaceObject implements Notifiable, Connecti
 				Log.e(TAG, "Exception when getting Session Status of token " + mToken + ": " + Log.getStackTrace(e));
 			}
 			
-			return 11;
+			return DecaturConstants.kSessionClosed;
 		}
 	}
 	
@@ -127,7 +128,7 @@ public class Session extends CoreInterfaceObject implements Notifiable, Connecti
 	 * @return the name of the session, or an empty string if it is unavailable
 	 */
 	public String getSessionName() {
-		return getTaggedSessionString(13);
+		return getTaggedSessionString(DecaturConstants.tagName);
 	}
 
 	/**
@@ -135,14 +136,14 @@ public class Session extends CoreInterfaceObject implements Notifiable, Connecti
 	 * @return a String describing the reason for session rejection
 	 */
 	public String getSessionRejectString(){
-		return getTaggedSessionString(59);		
+		return getTaggedSessionString(DecaturConstants.tagRejectString);		
 	}
 
 	/**
 	 * @return a boolean to confirm that the session is connected or not. You MUST use this to determine whether calling functions on the session are reasonably likely to succeed.
 	 */
 	public boolean isSessionConnected() {
-		return (getSessionStatus() == 3);
+		return (getSessionStatus() == DecaturConstants.kSessionConnected);
 	}
 
 	/**
@@ -151,19 +152,19 @@ public class Session extends CoreInterfaceObject implements Notifiable, Connecti
 	 */
 	public boolean isSessionConnecting() {
 		int sessionStatus = getSessionStatus();
-		return (sessionStatus == 2) || sessionStatus == 5 || sessionStatus == 12;
+		return (sessionStatus == DecaturConstants.kSessionConnecting) || sessionStatus == DecaturConstants.kSessionAuthenticating || sessionStatus == DecaturConstants.kSessionAwaitingUserAcknowledgement;
 	}
 	
 	public boolean isSessionDisconnected() {
-		return (getSessionStatus() == 8);
+		return (getSessionStatus() == DecaturConstants.kSessionDisconnected);
 	}
 
 	public boolean isSessionDisconnecting() {
-		return (getSessionStatus() == 7);
+		return (getSessionStatus() == DecaturConstants.kSessionDisconnecting);
 	}
 	
 	public boolean isSessionAborted() {
-		return (getSessionStatus() == 4);
+		return (getSessionStatus() == DecaturConstants.kSessionAborted);
 	}
 
 	private String getTaggedSessionString(int tag) {
@@ -186,7 +187,7 @@ public class Session extends CoreInterfaceObject implements Notifiable, Connecti
 	public int getRejectCode() {
 		int rejectCode = -1;
 		try {
-			rejectCode = getTaggedInt(58);
+			rejectCode = getTaggedInt(DecaturConstants.tagRejectCode);
 		} catch (CoreMissingException e) {
 			Log.e(e);
 		}
@@ -232,7 +233,7 @@ public class Session extends CoreInterfaceObject implements Notifiable, Connecti
 
 
 	public boolean canDoFunctionKeys() throws CoreMissingException {
-		return getCoreMod().getTaggedBool(mToken, 151, false);
+		return getCoreMod().getTaggedBool(mToken, DecaturConstants.tagCanDoFunctionKeys, false);
 	}
 
 	/**
@@ -240,9 +241,9 @@ public class Session extends CoreInterfaceObject implements Notifiable, Connecti
 	 * @return true if it is allowed to watch the connected Host
 	 */
 	public boolean isWatchAvailable() throws CoreMissingException {
-		boolean take2Control = getCoreMod().getTaggedBool(mToken, 144, false);
-		boolean proposePermission = getCoreMod().getTaggedBool(mToken, 147, false);
-		return take2Control && !proposePermission;
+		boolean canDoViewWatch = getCoreMod().getTaggedBool(mToken, DecaturConstants.tagCanDoViewWatch, false);
+		boolean disableViewWatch = getCoreMod().getTaggedBool(mToken, DecaturConstants.tagDisableViewWatch, false);
+		return canDoViewWatch && !disableViewWatch;
 	}
 	
 	/**
@@ -250,11 +251,11 @@ public class Session extends CoreInterfaceObject implements Notifiable, Connecti
 	 * @return true if it is allowed to control the connected Host
 	 */
 	public boolean isControlAvailable() throws CoreMissingException {
-		boolean control = getCoreMod().getTaggedBool(mToken, 146, false);
-		boolean proposePermission = getCoreMod().getTaggedBool(mToken, 147, false);
-		boolean proposeDefaultPermission = getCoreMod().getTaggedBool(mToken, 148, false);
-		boolean onlyPermission = getCoreMod().getTaggedBool(mToken, 149, false);
-		return control && !proposePermission && !proposeDefaultPermission && !onlyPermission;
+		boolean canDoViewControl = getCoreMod().getTaggedBool(mToken, DecaturConstants.tagCanDoViewControl, false);
+		boolean disableViewWatch = getCoreMod().getTaggedBool(mToken, DecaturConstants.tagDisableViewWatch, false);
+		boolean disableViewShare = getCoreMod().getTaggedBool(mToken, DecaturConstants.tagDisableViewShare, false);
+		boolean disableViewControl = getCoreMod().getTaggedBool(mToken, DecaturConstants.tagDisableViewControl, false);
+		return canDoViewControl && !disableViewWatch && !disableViewShare && !disableViewControl;
 	}
 	
 	/**
@@ -262,14 +263,13 @@ public class Session extends CoreInterfaceObject implements Notifiable, Connecti
 	 * @return true if it is permitted to share the connected Host's screen
 	 */
 	public boolean isShareAvailable() throws CoreMissingException {
-		boolean view = getCoreMod().getTaggedBool(mToken, 145, false);
-		boolean proposePermission = getCoreMod().getTaggedBool(mToken, 147, false);
-		boolean proposeDefaultPermission = getCoreMod().getTaggedBool(mToken, 148, false);
-		return view && !proposePermission && !proposeDefaultPermission;
+		boolean canDoViewShare = getCoreMod().getTaggedBool(mToken, DecaturConstants.tagCanDoViewShare, false);
+		boolean disableViewWatch = getCoreMod().getTaggedBool(mToken, DecaturConstants.tagDisableViewWatch, false);
+		boolean disableViewShare = getCoreMod().getTaggedBool(mToken, DecaturConstants.tagDisableViewShare, false);
+		return canDoViewShare && !disableViewWatch && !disableViewShare;
 	}
 	public boolean isInventoryAvailable() throws CoreMissingException {
-		boolean inventory = getCoreMod().getTaggedBool(mToken, 115, false);
-		return inventory;
+		return getCoreMod().getTaggedBool(mToken, DecaturConstants.tagCanDoInventory, false);
 	}
 	
 	@Override
@@ -306,7 +306,7 @@ public class Session extends CoreInterfaceObject implements Notifiable, Connecti
 	 */
 	public void sendMessage(String message, int timeout)
 	{
-		if (getSessionStatus() == 3)
+		if (getSessionStatus() == DecaturConstants.kSessionConnected)
 		{
 			try {
 				JSONObject theMessage = new JSONObject();
@@ -338,7 +338,7 @@ public class Session extends CoreInterfaceObject implements Notifiable, Connecti
 	public void onNotification(int notificationClass, int notificationId, int error, int status)
 	{
 		// Check to ensure the notification is for a Session, otherwise drop out
-		if (notificationClass != 5)
+		if (notificationClass != DecaturConstants.CN_SESSIONSTATUSCHANGED)
 			return;
 
 		try
@@ -348,46 +348,46 @@ public class Session extends CoreInterfaceObject implements Notifiable, Connecti
 
 			switch (status)
 			{
-                case 1: // kSessionInitialized
+                case DecaturConstants.kSessionInitialized:
                     onInitialized(this, notificationId);
                     break;
-				case 2: // kSessionConnecting
+				case DecaturConstants.kSessionConnecting:
 					onConnecting(this, notificationId);
 					break;
 
-				case 3: // kSessionConnected
+				case DecaturConstants.kSessionConnected:
 					onConnected(this, notificationId);
 					break;
 
-				case 5: // kSessionAuthenticating
+				case DecaturConstants.kSessionAuthenticating:
 					onAuthenticating(this, notificationId);
 					break;
 
-				case 7: // kSessionDisconnecting
+				case DecaturConstants.kSessionDisconnecting:
 					onDisconnecting(this, notificationId);
 					break;
 
-				case 11: // kSessionClosed
+				case DecaturConstants.kSessionClosed:
 					onClosed(this, notificationId);
 					break;
 
-				case 13: // kSessionAccepting
+				case DecaturConstants.kSessionAccepting:
 					onAccepting(this, notificationId);
 					break;
 
-				case 14: // kSessionAccepted
+				case DecaturConstants.kSessionAccepted:
 					onAccepted(this, notificationId);
 					break;
 
-				case 15: // kSessionReconnecting
+				case DecaturConstants.kSessionReconnecting:
 					onReconnecting(this, notificationId);
 					break;
 
-				case 12: // kSessionAwaitingUserAcknowledgement
+				case DecaturConstants.kSessionAwaitingUserAcknowledgement:
 					onAwaitingUserAcknowledgement(this, notificationId);
 					break;
 
-				case 10: // kSessionRejected
+				case DecaturConstants.kSessionRejected:
                     final int rejectCode = getRejectCode();
                     final String rejectString = getRejectString(rejectCode);
 					onRejected(this, rejectCode);
@@ -395,12 +395,12 @@ public class Session extends CoreInterfaceObject implements Notifiable, Connecti
                     onConnectionFailed(this, notificationId);
 					break;
 
-				case 8: // kSessionDisconnected
+				case DecaturConstants.kSessionDisconnected:
 					onDisconnected(this, notificationId);
                     onConnectionFailed(this, notificationId);
 					break;
 
-				case 6: // kSessionAuthenticationFailed
+				case DecaturConstants.kSessionAuthenticationFailed:
                     // Ask for credentials again up to five times before reporting the failure
                     setAuthenticationAttempts(getAuthenticationAttempts()+1);
                     if (getAuthenticationAttempts() <= 5) {
@@ -412,12 +412,12 @@ public class Session extends CoreInterfaceObject implements Notifiable, Connecti
                     }
                     break;
 				
-				case 4: // kSessionAborted
+				case DecaturConstants.kSessionAborted:
 					onAborted(this, notificationId);
                     onConnectionFailed(this, notificationId);
 					break;
 					
-				case 16: // kSessionSelecting
+				case DecaturConstants.kSessionSelecting:
 					onSelecting(this, notificationId);
 					break;
 
@@ -433,28 +433,28 @@ public class Session extends CoreInterfaceObject implements Notifiable, Connecti
 	}
 
     public static String getSessionStatusName(int code) {
-        if (code == 0)
+        if (code == DecaturConstants.kSessionInitializing)
             return "kSessionInitializing";
 
-        if (code == 1)
+        if (code == DecaturConstants.kSessionInitialized)
             return "kSessionInitialized";
 
-        if (code == 2)
+        if (code == DecaturConstants.kSessionConnecting)
             return "kSessionConnecting";
 
-        if (code == 3)
+        if (code == DecaturConstants.kSessionConnected)
             return "kSessionConnected";
 
-        if (code == 4)
+        if (code == DecaturConstants.kSessionAborted)
             return "kSessionAborted";
 
-        if (code == 5)
+        if (code == DecaturConstants.kSessionAuthenticating)
             return "kSessionAuthenticating";
 
         if (code == SessionAuthenticationRequired)
             return "SessionAuthenticationRequired";
 
-        if (code == 6)
+        if (code == DecaturConstants.kSessionAuthenticationFailed)
             return "kSessionAuthenticationFailed";
 
         if (code == SessionAuthenticationEntered)
@@ -463,31 +463,31 @@ public class Session extends CoreInterfaceObject implements Notifiable, Connecti
         if (code == SessionAuthenticationCancelled)
             return "SessionAuthenticationCancelled";
 
-        if (code == 7)
+        if (code == DecaturConstants.kSessionDisconnecting)
             return "kSessionDisconnecting";
 
-        if (code == 8)
+        if (code == DecaturConstants.kSessionDisconnected)
             return "kSessionDisconnected";
 
-        if (code == 10)
+        if (code == DecaturConstants.kSessionRejected)
             return "kSessionRejected";
 
-        if (code == 11)
+        if (code == DecaturConstants.kSessionClosed)
             return "kSessionClosed";
 
-        if (code == 12)
+        if (code == DecaturConstants.kSessionAwaitingUserAcknowledgement)
             return "kSessionAwaitingUserAcknowledgement";
 
-        if (code == 13)
+        if (code == DecaturConstants.kSessionAccepting)
             return "kSessionAccepting";
 
-        if (code == 14)
+        if (code == DecaturConstants.kSessionAccepted)
             return "kSessionAccepted";
 
-        if (code == 15)
+        if (code == DecaturConstants.kSessionReconnecting)
             return "kSessionReconnecting";
 
-        if (code == 16)
+        if (code == DecaturConstants.kSessionSelecting)
             return "kSessionSelecting";
 
         // Unknown code found
@@ -495,11 +495,11 @@ public class Session extends CoreInterfaceObject implements Notifiable, Connecti
     }
 
     public void callOnDisconnected(final int notificationId) {
-        onNotification(5, notificationId, 0, 8);
+        onNotification(DecaturConstants.CN_SESSIONSTATUSCHANGED, notificationId, DecaturConstants.kNoError, DecaturConstants.kSessionDisconnected);
     }
 
     public void callOnConnected(int notificationId) {
-        onNotification(5, notificationId, 0, 3);
+        onNotification(DecaturConstants.CN_SESSIONSTATUSCHANGED, notificationId, DecaturConstants.kNoError, DecaturConstants.kSessionConnected);
     }
 
     private void setAuthenticationAttempts(int authenticationAttempts) {
@@ -558,7 +558,7 @@ public class Session extends CoreInterfaceObject implements Notifiable, Connecti
      */
     @Override
     public void onInitialized(final Session session, final int token) {
-        Log.d(TAG, getSessionStatusName(1));
+        Log.d(TAG, getSessionStatusName(DecaturConstants.kSessionInitialized));
 
         List<ConnectionStateInterface> copyListeners = new ArrayList<ConnectionStateInterface>(getListeners());
 
@@ -577,7 +577,7 @@ public class Session extends CoreInterfaceObject implements Notifiable, Connecti
      */
     @Override
     public void onConnecting(final Session session, final int token) {
-        Log.d(TAG, getSessionStatusName(2));
+        Log.d(TAG, getSessionStatusName(DecaturConstants.kSessionConnecting));
 
         List<ConnectionStateInterface> copyListeners = new ArrayList<ConnectionStateInterface>(getListeners());
 
@@ -595,7 +595,7 @@ public class Session extends CoreInterfaceObject implements Notifiable, Connecti
 	 */
 	@Override
 	public void onConnected(final Session session, final int token) {
-        Log.d(TAG, getSessionStatusName(3));
+        Log.d(TAG, getSessionStatusName(DecaturConstants.kSessionConnected));
 
         setAuthenticationAttempts(0);
 
@@ -632,7 +632,7 @@ public class Session extends CoreInterfaceObject implements Notifiable, Connecti
      */
     @Override
     public void onAborted(final Session session, final int token) {
-        Log.d(TAG, getSessionStatusName(4));
+        Log.d(TAG, getSessionStatusName(DecaturConstants.kSessionAborted));
 
         List<ConnectionStateInterface> copyListeners = new ArrayList<ConnectionStateInterface>(getListeners());
 
@@ -650,7 +650,7 @@ public class Session extends CoreInterfaceObject implements Notifiable, Connecti
 	 */
 	@Override
 	public void onAuthenticating(final Session session, final int token) {
-        Log.d(TAG, getSessionStatusName(5));
+        Log.d(TAG, getSessionStatusName(DecaturConstants.kSessionAuthenticating));
 
         List<ConnectionStateInterface> copyListeners = new ArrayList<ConnectionStateInterface>(getListeners());
 
@@ -686,7 +686,7 @@ public class Session extends CoreInterfaceObject implements Notifiable, Connecti
 	 */
 	@Override
 	public void onAuthenticationFailed(final Session session, final int token) {
-        Log.d(TAG, getSessionStatusName(6));
+        Log.d(TAG, getSessionStatusName(DecaturConstants.kSessionAuthenticationFailed));
 
         List<ConnectionStateInterface> copyListeners = new ArrayList<ConnectionStateInterface>(getListeners());
 
@@ -704,7 +704,7 @@ public class Session extends CoreInterfaceObject implements Notifiable, Connecti
 	 */
 	@Override
 	public void onDisconnecting(final Session session, final int token) {
-        Log.d(TAG, getSessionStatusName(7));
+        Log.d(TAG, getSessionStatusName(DecaturConstants.kSessionDisconnecting));
 
         List<ConnectionStateInterface> copyListeners = new ArrayList<ConnectionStateInterface>(getListeners());
 
@@ -722,7 +722,7 @@ public class Session extends CoreInterfaceObject implements Notifiable, Connecti
 	 */
 	@Override
 	public void onDisconnected(final Session session, final int token) {
-        Log.d(TAG, getSessionStatusName(8));
+        Log.d(TAG, getSessionStatusName(DecaturConstants.kSessionDisconnected));
 
         List<ConnectionStateInterface> copyListeners = new ArrayList<ConnectionStateInterface>(getListeners());
 
@@ -756,7 +756,7 @@ public class Session extends CoreInterfaceObject implements Notifiable, Connecti
 	 */
 	@Override
 	public void onRejected(final Session session, final String rejectString) {
-        Log.d(TAG, getSessionStatusName(10) + ": " + rejectString);
+        Log.d(TAG, getSessionStatusName(DecaturConstants.kSessionRejected) + ": " + rejectString);
 
         List<ConnectionStateInterface> copyListeners = new ArrayList<ConnectionStateInterface>(getListeners());
 
@@ -774,7 +774,7 @@ public class Session extends CoreInterfaceObject implements Notifiable, Connecti
 	 */
 	@Override
 	public void onClosed(final Session session, final int token) {
-        Log.d(TAG, getSessionStatusName(11));
+        Log.d(TAG, getSessionStatusName(DecaturConstants.kSessionClosed));
 
         List<ConnectionStateInterface> copyListeners = new ArrayList<ConnectionStateInterface>(getListeners());
 
@@ -792,7 +792,7 @@ public class Session extends CoreInterfaceObject implements Notifiable, Connecti
 	 */
 	@Override
 	public void onAccepting(final Session session, final int token) {
-        Log.d(TAG, getSessionStatusName(13));
+        Log.d(TAG, getSessionStatusName(DecaturConstants.kSessionAccepting));
 
         List<ConnectionStateInterface> copyListeners = new ArrayList<ConnectionStateInterface>(getListeners());
 
@@ -810,7 +810,7 @@ public class Session extends CoreInterfaceObject implements Notifiable, Connecti
 	 */
 	@Override
 	public void onAccepted(final Session session, final int token) {
-        Log.d(TAG, getSessionStatusName(14));
+        Log.d(TAG, getSessionStatusName(DecaturConstants.kSessionAccepted));
 
         List<ConnectionStateInterface> copyListeners = new ArrayList<ConnectionStateInterface>(getListeners());
 
@@ -828,7 +828,7 @@ public class Session extends CoreInterfaceObject implements Notifiable, Connecti
 	 */
 	@Override
 	public void onReconnecting(final Session session, final int token) {
-        Log.d(TAG, getSessionStatusName(15));
+        Log.d(TAG, getSessionStatusName(DecaturConstants.kSessionReconnecting));
 
         List<ConnectionStateInterface> copyListeners = new ArrayList<ConnectionStateInterface>(getListeners());
 
@@ -846,7 +846,7 @@ public class Session extends CoreInterfaceObject implements Notifiable, Connecti
 	 */
 	@Override
 	public void onAwaitingUserAcknowledgement(final Session session, final int token) {
-        Log.d(TAG, getSessionStatusName(12));
+        Log.d(TAG, getSessionStatusName(DecaturConstants.kSessionAwaitingUserAcknowledgement));
 
         List<ConnectionStateInterface> copyListeners = new ArrayList<ConnectionStateInterface>(getListeners());
 
@@ -864,7 +864,7 @@ public class Session extends CoreInterfaceObject implements Notifiable, Connecti
 	 */
 	@Override
 	public void onSelecting(Session session, int token) {
-		Log.d(TAG, getSessionStatusName(16));
+		Log.d(TAG, getSessionStatusName(DecaturConstants.kSessionSelecting));
 	}
 
 	/**
