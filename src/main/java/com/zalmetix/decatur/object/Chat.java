@@ -1,6 +1,7 @@
 package com.zalmetix.decatur.object;
 
 import com.zalmetix.decatur.CoreInterfaceable;
+import com.zalmetix.decatur.DecaturConstants;
 import com.zalmetix.decatur.Notifiable;
 import com.zalmetix.decatur.exceptions.CoreMissingException;
 import com.zalmetix.decatur.log.Log;
@@ -30,15 +31,14 @@ public class Chat extends CoreInterfaceObject {
 		public void onNotification(int notification, int error, int context1, int context2) {
 			Log.logNotification("ChatNotification", notification, error, context1, context2);
 			try {
-				// 1: new messages, 2: member joined, 3: member left, 4: chat closed
-				if (notification == 1) {
+				if (notification == DecaturConstants.CN_CHAT) {
 					ChatElement[] unreadMessages = getUnreadChatMessages();
 					for (ChatElement element : unreadMessages) addChatElement(element);						
-				} else if (notification == 2) {
+				} else if (notification == DecaturConstants.CN_CHATMEMBERJOINED) {
 					addMember(getChatMember(context2));					
-				} else if (notification == 3) {
+				} else if (notification == DecaturConstants.CN_CHATMEMBERLEFT) {
 					removeMember(getChatMember(context2));						
-				} else if (notification == 4) {
+				} else if (notification == DecaturConstants.CN_CHATCLOSE) {
 					disconnect();						
 				}
 			} catch (CoreMissingException e) {
@@ -65,13 +65,11 @@ public class Chat extends CoreInterfaceObject {
 			
 		}
 
-		int returnValue = getCoreMod().acceptChat(
+		mToken = getCoreMod().acceptChat(
 				getUserID(),
 				chatObject.toString(),
 				mChatNotifiable
 				);
-
-		mToken = returnValue;
 		for (GlobalChatListenable global : sGlobalChatListeners) {
 			global.onChatStarted(this);
 		}

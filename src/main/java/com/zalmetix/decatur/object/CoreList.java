@@ -1,6 +1,7 @@
 package com.zalmetix.decatur.object;
 
 import com.zalmetix.decatur.CoreInterfaceable;
+import com.zalmetix.decatur.DecaturConstants;
 import com.zalmetix.decatur.Notifiable;
 import com.zalmetix.decatur.exceptions.CoreMissingException;
 import com.zalmetix.decatur.log.Log;
@@ -101,23 +102,23 @@ public class CoreList extends CoreInterfaceObject {
     private static void logNotification(int notification, int parm, int context, int extra) {
         if (Log.isLoggingEnabled() == true) {
 
-            if (notification == 10) {
+            if (notification == DecaturConstants.CN_LISTITEMADDED) {
                 Log.d(TAG, "CN_LISTITEMADDED, context(" + context + "), extra(" + extra + ")");
             }
 
-            if (notification == 12) {
+            if (notification == DecaturConstants.CN_LISTITEMREMOVED) {
                 Log.d(TAG, "CN_LISTITEMREMOVED, context(" + context + "), extra(" + extra + ")");
             }
 
-            if (notification == 13) {
+            if (notification == DecaturConstants.CN_LISTITEMUPDATED) {
                 Log.d(TAG, "CN_LISTITEMUPDATED, context(" + context + "), extra(" + extra + ")");
             }
 
-            if (notification == 9) {
+            if (notification == DecaturConstants.CN_LISTUPDATED) {
                 Log.d(TAG, "CN_LISTUPDATED, context(" + context + "), extra(" + extra + ")");
             }
 
-            if (notification == 8) {
+            if (notification == DecaturConstants.CN_LISTCLEARED) {
                 Log.d(TAG, "CN_LISTCLEARED, context(" + context + "), extra(" + extra + ")");
             }
 
@@ -131,19 +132,19 @@ public class CoreList extends CoreInterfaceObject {
             try{
                 logNotification(notification, parm, context, extra);
 
-                if ( notification == 10 ) {
+                if ( notification == DecaturConstants.CN_LISTITEMADDED ) {
                     listItemAdded(context, extra);
                 }
-                 else if ( notification == 12 ) {
+                 else if ( notification == DecaturConstants.CN_LISTITEMREMOVED ) {
                      listItemRemoved(context, extra);
                 }
-                else if ( notification == 9 ) {
+                else if ( notification == DecaturConstants.CN_LISTUPDATED ) {
                     listUpdated(context, extra);
                 }
-                else if ( notification == 8 ) {
+                else if ( notification == DecaturConstants.CN_LISTCLEARED ) {
                     listItemCleared( context, extra );
                 }
-                else if ( notification == 13 ) {
+                else if ( notification == DecaturConstants.CN_LISTITEMUPDATED ) {
                     listItemUpdated( context, extra );
                 }
                 else {

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.provider.Settings;
 
 import com.zalmetix.decatur.CoreInterfaceable;
+import com.zalmetix.decatur.DecaturConstants;
 import com.zalmetix.decatur.Notifiable;
 import com.zalmetix.decatur.exceptions.CoreMissingException;
 import com.zalmetix.decatur.log.Log;
@@ -31,17 +32,17 @@ public class DeviceStatus extends CoreInterfaceObject {
                 });
 
         String androidId = Settings.Secure.getString(context.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-        int devType = 1001;
+        int devType = DecaturConstants.kEnclosureMobile;
         if (context.getResources().getBoolean(R.bool.isTablet) == true){
-            devType = 11;
+            devType = DecaturConstants.kEnclosureTablet;
         }
 
         // set device details
-        getCoreMod().setTaggedString(mToken, 423, Build.MANUFACTURER);
-        getCoreMod().setTaggedString(mToken, 424, Build.MODEL);
-        getCoreMod().setTaggedString(mToken, 96, Build.SERIAL);
-        getCoreMod().setTaggedString(mToken, 52, androidId );
-        getCoreMod().setTaggedInt(mToken, 474, devType);
+        getCoreMod().setTaggedString(mToken, DecaturConstants.tagManufacturer, Build.MANUFACTURER);
+        getCoreMod().setTaggedString(mToken, DecaturConstants.tagModel, Build.MODEL);
+        getCoreMod().setTaggedString(mToken, DecaturConstants.tagSerialNumber, Build.SERIAL);
+        getCoreMod().setTaggedString(mToken, DecaturConstants.tagUniqueID, androidId );
+        getCoreMod().setTaggedInt(mToken, DecaturConstants.tagEnclosureType, devType);
 
         try{
             JSONObject buildObj = new JSONObject();
@@ -74,11 +75,11 @@ public class DeviceStatus extends CoreInterfaceObject {
     }
 
     public void adviseNetworkConnected() throws CoreMissingException {
-        getCoreMod().adviseDevice(mToken, 0,"");
+        getCoreMod().adviseDevice(mToken, DecaturConstants.kNetworkConnected,"");
     }
 
     public void adviseNetworkDisconnected() throws CoreMissingException {
-        getCoreMod().adviseDevice(mToken, 1,"");
+        getCoreMod().adviseDevice(mToken, DecaturConstants.kNetworkDisconnected,"");
     }
 
     public void adviseBattery(int batteryLevelPercentage, boolean onACPower) throws CoreMissingException {
@@ -93,7 +94,7 @@ public class DeviceStatus extends CoreInterfaceObject {
 
         final String batteryJSONString = batJSON.toString();
 
-        getCoreMod().adviseDevice(mToken, 3, batteryJSONString );
+        getCoreMod().adviseDevice(mToken, DecaturConstants.kBatteryStatus, batteryJSONString );
     }
 
     public void adviseWlan(int wlanLevel, String wlanName) throws CoreMissingException {
@@ -107,7 +108,7 @@ public class DeviceStatus extends CoreInterfaceObject {
         }
 
         final String wlanJSONString = wlanJSON.toString();
-        getCoreMod().adviseDevice(mToken, 2, wlanJSONString);
+        getCoreMod().adviseDevice(mToken, DecaturConstants.kWlanStatus, wlanJSONString);
     }
 
     public void adviseGeoLocation( float latitude, float longitude ) throws CoreMissingException {
@@ -121,7 +122,7 @@ public class DeviceStatus extends CoreInterfaceObject {
         }
 
         final String geoLocationJSONString = geoLocationJSONObject.toString();
-        getCoreMod().adviseDevice( mToken, 4, geoLocationJSONString );
+        getCoreMod().adviseDevice( mToken, DecaturConstants.kGeoLocation, geoLocationJSONString );
     }
 
     public void unbind() throws CoreMissingException {
@@ -142,6 +143,6 @@ public class DeviceStatus extends CoreInterfaceObject {
     }
 
     public void setRotationAdjustment(final int rotationAdjustment) throws CoreMissingException {
-        getCoreMod().setTaggedInt(mToken, 387, rotationAdjustment );
+        getCoreMod().setTaggedInt(mToken, DecaturConstants.tagRotation, rotationAdjustment );
     }
 }

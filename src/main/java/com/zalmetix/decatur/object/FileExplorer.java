@@ -1,6 +1,7 @@
 package com.zalmetix.decatur.object;
 
 import com.zalmetix.decatur.CoreInterfaceable;
+import com.zalmetix.decatur.DecaturConstants;
 import com.zalmetix.decatur.Notifiable;
 import com.zalmetix.decatur.exceptions.CoreMissingException;
 import com.zalmetix.decatur.log.Log;
@@ -19,9 +20,9 @@ public class FileExplorer extends CoreInterfaceObject {
     @Retention(RetentionPolicy.SOURCE)
     public @interface SortOrder {}
 
-    public static final int sSortAscendingOrderName = 399;
-    public static final int sSortAscendingOrderSize = 398;
-    public static final int sSortAscendingOrderModified = 400;
+    public static final int sSortAscendingOrderName = DecaturConstants.tagAscendingOrderName;
+    public static final int sSortAscendingOrderSize = DecaturConstants.tagAscendingOrderSize;
+    public static final int sSortAscendingOrderModified = DecaturConstants.tagAscendingOrderTime;
 
     private final List<FileExplorerListener> mListeners = Collections.synchronizedList(new ArrayList<FileExplorerListener>());
 
@@ -57,26 +58,26 @@ public class FileExplorer extends CoreInterfaceObject {
 
                 Log.logNotification(dxFileExplorer, notification, parm1, parm2, extra );
 
-                if ( notification == 70 ) {
+                if ( notification == DecaturConstants.CN_DROPBOX_CHANGE ) {
 
                     synchronized( mListeners ) {
-                        if ( extra == 3 ) {
+                        if ( extra == DecaturConstants.kDeleteFile ) {
                             for ( FileExplorerListener listener : mListeners ) {
                                 listener.onDeleted( parm2 );
                             }
-                        } else if ( extra == 1 ) {
+                        } else if ( extra == DecaturConstants.kRenameFile ) {
                             for ( FileExplorerListener listener : mListeners ) {
                                 listener.onRenamed( parm2 );
                             }
-                        } else if ( extra == 0 ) {
+                        } else if ( extra == DecaturConstants.kAddFile ) {
                             for ( FileExplorerListener listener : mListeners ) {
                                 listener.onAdded( parm2 );
                             }
-                        } else if ( extra == 2 ) {
+                        } else if ( extra == DecaturConstants.kChangeFile ) {
                             for ( FileExplorerListener listener : mListeners ) {
                                 listener.onChanged( parm2 );
                             }
-                        } else if ( extra == 4 ) {
+                        } else if ( extra == DecaturConstants.kOrderChanged ) {
                                 for ( FileExplorerListener listener : mListeners ) {
                                     listener.onChanged( parm2 );
                                 }
@@ -84,12 +85,12 @@ public class FileExplorer extends CoreInterfaceObject {
                             Log.w("FileExplorer", "Unknown Notification!" );
                         }
                     }
-                } else if (notification == 78){//start of file transfer
+                } else if (notification == DecaturConstants.CN_FILETRANSFERSTARTED){
                     mFileTransferActive = true;
                     if (mFileTransferListener != null){
                         mFileTransferListener.onFileTransferStarted();
                     }
-                } else if (notification == 79) {//end of file transfer
+                } else if (notification == DecaturConstants.CN_FILETRANSFERFINISHED) {
                     mFileTransferActive = false;
                     if (mFileTransferListener != null){
                         mFileTransferListener.onFileTransferFinished();
@@ -174,7 +175,7 @@ public class FileExplorer extends CoreInterfaceObject {
     }
 
     public String getDropboxPath() throws CoreMissingException {
-        return getCoreMod().getTaggedString(mToken, 265, "");
+        return getCoreMod().getTaggedString(mToken, DecaturConstants.tagPath, "");
     }
 
 }

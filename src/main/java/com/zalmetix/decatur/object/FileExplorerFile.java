@@ -3,6 +3,7 @@ package com.zalmetix.decatur.object;
 import android.content.Context;
 import android.text.format.DateFormat;
 
+import com.zalmetix.decatur.DecaturConstants;
 import com.zalmetix.decatur.exceptions.CoreMissingException;
 
 import java.util.Date;
@@ -11,11 +12,6 @@ import java.util.Date;
  * One file of the "DropBox" DX file list of a {@link FileExplorer}.
  */
 public class FileExplorerFile extends CoreInterfaceObject {
-
-    private static final int TAG_NAME = 13;
-    private static final int TAG_PATH = 265;
-    private static final int TAG_DATE = 270;
-    private static final int TAG_FILE_SIZE = 285;
 
     /**
      * @param explorer the file explorer that lists this file
@@ -28,21 +24,21 @@ public class FileExplorerFile extends CoreInterfaceObject {
     }
 
     public String getName( ) throws CoreMissingException {
-        return getCoreMod().getTaggedString( mToken, TAG_NAME, "" );
+        return getCoreMod().getTaggedString( mToken, DecaturConstants.tagName, "" );
     }
 
     /**
      * @return the size of the file in bytes.
      */
     public String getSize( ) throws CoreMissingException {
-        return String.valueOf( getCoreMod().getTaggedInt( mToken, TAG_FILE_SIZE, 0 ) );
+        return String.valueOf( getCoreMod().getTaggedInt( mToken, DecaturConstants.tagFileSize, 0 ) );
     }
 
     /**
      * @return the date the file was last modified, in the format of the device.
      */
     public String getModifiedDate( Context context ) throws CoreMissingException {
-        Date modified = new Date( getCoreMod().getTaggedInt( mToken, TAG_DATE, 0 ) * 1000L );
+        Date modified = new Date( getCoreMod().getTaggedInt( mToken, DecaturConstants.tagDate, 0 ) * 1000L );
         return DateFormat.getDateFormat( context ).format( modified ) + " " + DateFormat.getTimeFormat( context ).format( modified );
     }
 
@@ -50,7 +46,7 @@ public class FileExplorerFile extends CoreInterfaceObject {
      * @return the local path of the file.
      */
     public String getPath( ) throws CoreMissingException {
-        return getCoreMod().getTaggedString( mToken, TAG_PATH, "" );
+        return getCoreMod().getTaggedString( mToken, DecaturConstants.tagPath, "" );
     }
 
     @Override

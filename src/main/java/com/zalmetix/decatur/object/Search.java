@@ -1,6 +1,7 @@
 package com.zalmetix.decatur.object;
 
 import com.zalmetix.decatur.CoreInterfaceable;
+import com.zalmetix.decatur.DecaturConstants;
 import com.zalmetix.decatur.CoreModImpl;
 import com.zalmetix.decatur.Notifiable;
 import com.zalmetix.decatur.exceptions.CoreMissingException;
@@ -123,10 +124,9 @@ public class Search extends CoreInterfaceObject{
 			public void onNotification(int token, int parentToken, int stringToken, int value)
 			{
 				Log.logNotification("Search.createFind", token, parentToken, stringToken, value);
-				// 5: find notification; 1: started, 2: ended
-				if(token == 5)
+				if(token == DecaturConstants.CN_FINDSTATUSCHANGED)
 				{
-					if(value == 1)
+					if(value == DecaturConstants.kFindStarted)
 					{
                         mRunning = true;
                         for(SearchStateListenable listener: mSearchStateListeners)
@@ -134,7 +134,7 @@ public class Search extends CoreInterfaceObject{
                             listener.onSearchStart();
                         }
 					}
-					else if(value == 2)
+					else if(value == DecaturConstants.kFindCompleted)
 					{
                         mRunning = false;
                         for(SearchStateListenable listener: mSearchStateListeners)

@@ -1,6 +1,7 @@
 package com.zalmetix.decatur.object;
 
 import com.zalmetix.decatur.CoreInterfaceable;
+import com.zalmetix.decatur.DecaturConstants;
 import com.zalmetix.decatur.CoreModImpl;
 import com.zalmetix.decatur.exceptions.CoreMissingException;
 import com.zalmetix.decatur.log.Log;
@@ -35,8 +36,7 @@ public class Server
             // ignored
         }
 
-        // node type 2: gateway
-        mToken = getCoreMod().addNode(2, json.toString());
+        mToken = getCoreMod().addNode(DecaturConstants.kGateway, json.toString());
         getCoreMod().commitNode(mToken);
         mServerList.put(mToken, this);
     }
@@ -53,11 +53,11 @@ public class Server
     {
         try
         {
-            setValue(mToken, 13, name);
-            setValue(mToken, 15, hostname);
-            setValue(mToken, 11, key);
-            setValue(mToken, 198, operatorName);
-            setValue(mToken, 20, operatorPass);
+            setValue(mToken, DecaturConstants.tagName, name);
+            setValue(mToken, DecaturConstants.tagAddress, hostname);
+            setValue(mToken, DecaturConstants.tagKey, key);
+            setValue(mToken, DecaturConstants.tagOperatorName, operatorName);
+            setValue(mToken, DecaturConstants.tagPassword, operatorPass);
             getCoreMod().commitNode(mToken);
         }
         catch(Exception err)
@@ -86,7 +86,7 @@ public class Server
     {
         if(mToken != -1)
         {
-            return getStringTag(mToken, 13, "");
+            return getStringTag(mToken, DecaturConstants.tagName, "");
         }
         return "";
     }
@@ -95,7 +95,7 @@ public class Server
     {
         if(mToken != -1)
         {
-            return getStringTag(mToken, 14, "");
+            return getStringTag(mToken, DecaturConstants.tagHostname, "");
         }
         return "";
     }
@@ -104,7 +104,7 @@ public class Server
     {
         if(mToken != -1)
         {
-            return getStringTag(mToken, 15, "");
+            return getStringTag(mToken, DecaturConstants.tagAddress, "");
         }
         return "";
     }
@@ -113,7 +113,7 @@ public class Server
     {
         if(mToken != -1)
         {
-            return getStringTag(mToken, 11, "");
+            return getStringTag(mToken, DecaturConstants.tagKey, "");
         }
         return "";
     }
@@ -122,7 +122,7 @@ public class Server
     {
         if(mToken != -1)
         {
-            return getStringTag(mToken, 198, "");
+            return getStringTag(mToken, DecaturConstants.tagOperatorName, "");
         }
         return "";
     }
@@ -131,7 +131,7 @@ public class Server
     {
         if(mToken != -1)
         {
-            return getStringTag(mToken, 20, "");
+            return getStringTag(mToken, DecaturConstants.tagPassword, "");
         }
         return "";
     }
