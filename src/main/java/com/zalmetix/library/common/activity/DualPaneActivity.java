@@ -38,18 +38,18 @@ public class DualPaneActivity extends LoggingDualPaneActivity implements DrawerC
 			ContentFragment fragment = ActivityUtils.getFragmentFromAction(action);
 			fragment.setArguments(arg);
 
-			FragmentTransaction watguides = getSupportFragmentManager().beginTransaction();
-			watguides.replace(R.id.dualPane, fragment);
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.replace(R.id.dualPane, fragment);
 
 			if (arg != null)
 			{
-				watguides.addToBackStack(action + arg.toString());
+				transaction.addToBackStack(action + arg.toString());
 			}
 			else
 			{
-				watguides.addToBackStack(action);
+				transaction.addToBackStack(action);
 			}
-			int id = watguides.commit();
+			int id = transaction.commit();
 
 			if(isContentFragmentRoot(action))
 			{
@@ -87,11 +87,11 @@ public class DualPaneActivity extends LoggingDualPaneActivity implements DrawerC
 			ContentFragment fragment = ActivityUtils.getFragmentFromAction(action);
 			fragment.setArguments(arg);
 
-			FragmentTransaction watguides = getSupportFragmentManager().beginTransaction();
-			watguides.setCustomAnimations(animInId, animOutId);
-			watguides.replace(R.id.menuPane, fragment);
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.setCustomAnimations(animInId, animOutId);
+			transaction.replace(R.id.menuPane, fragment);
 			mMenuStack.add(fragment);
-			watguides.commit();
+			transaction.commit();
 		}
 	}
 
@@ -112,13 +112,13 @@ public class DualPaneActivity extends LoggingDualPaneActivity implements DrawerC
 
 	public static void startDualPaneActivity(Context ctx, Class<?> menu, Class<?> content, Bundle args)
 	{
-		Intent guides = new Intent(ctx, DualPaneActivity.class);
-		guides.setAction(menu.getCanonicalName() + "|" + content.getCanonicalName());
+		Intent intent = new Intent(ctx, DualPaneActivity.class);
+		intent.setAction(menu.getCanonicalName() + "|" + content.getCanonicalName());
 		if(args != null)
 		{
-			guides.putExtras(args);
+			intent.putExtras(args);
 		}
-		ctx.startActivity(guides);
+		ctx.startActivity(intent);
 	}
 
 }

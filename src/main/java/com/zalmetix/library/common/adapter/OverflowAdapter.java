@@ -88,25 +88,25 @@ public class OverflowAdapter extends BaseAdapter{
         ImageView icon = (ImageView) itemView.findViewById(R.id.image);
         TextView text = (TextView) itemView.findViewById(R.id.text);
 
-        final OverflowItem mOverflowItem = (OverflowItem) getItem(i);
+        final OverflowItem overflowItem = (OverflowItem) getItem(i);
 
-        if (mOverflowItem == null)
+        if (overflowItem == null)
         {
             return itemView;
         }
 
-        if (mOverflowItem.getIcon() != null)
+        if (overflowItem.getIcon() != null)
         {
-            icon.setImageDrawable(mOverflowItem.getIcon());
+            icon.setImageDrawable(overflowItem.getIcon());
         }
-        text.setText(mOverflowItem.getLabel());
+        text.setText(overflowItem.getLabel());
 
         itemView.setOnClickListener(new View.OnClickListener()
          {
              @Override
              public void onClick(View view)
              {
-                 mOverflowItem.onClick();
+                 overflowItem.onClick();
              }
          });
         

@@ -21,15 +21,15 @@ public class PermissionsDialogFragment extends LoggingFragment
 
         mTextView = (TextView) view.findViewById(R.id.text);
 
-        View mOkButton = view.findViewById(R.id.ok);
-        View mCancelButton = view.findViewById(R.id.cancel);
+        View okButton = view.findViewById(R.id.ok);
+        View cancelButton = view.findViewById(R.id.cancel);
 
         final String rights = BundleUtils.getStringFromBundle(getArguments());
 
         if (rights != null && !rights.equals(""))
             mTextView.setText(rights);
 
-        mOkButton.setOnClickListener(new View.OnClickListener()
+        okButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -39,7 +39,7 @@ public class PermissionsDialogFragment extends LoggingFragment
         });
 
 
-        mCancelButton.setOnClickListener(new View.OnClickListener()
+        cancelButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)

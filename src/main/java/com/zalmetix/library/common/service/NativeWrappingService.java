@@ -44,7 +44,7 @@ public abstract class NativeWrappingService extends Service
 	private WifiManager.WifiLock mWifiLock;
 	private PowerManager.WakeLock mCpuLock;
     private PowerManager.WakeLock mScreenLock;
-    private PowerManager.WakeLock mBrighScreentLock;
+    private PowerManager.WakeLock mBrightScreenLock;
     private WifiManager.MulticastLock mMulticastLock;
     protected Handler mHandler;
     private boolean mRunning;
@@ -208,7 +208,7 @@ public abstract class NativeWrappingService extends Service
 
 	public static boolean isServiceStarted()
 	{
-		return mInstance != null &&  mInstance.mRunning ? true : false;
+		return mInstance != null &&  mInstance.mRunning;
 	}
 
 	public static boolean isExternalStorageWritable()
@@ -325,23 +325,23 @@ public abstract class NativeWrappingService extends Service
     	PowerManager pm = (PowerManager) getApplicationContext().getSystemService(POWER_SERVICE);
     	if(pm != null)
     	{
-            mBrighScreentLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK|PowerManager.ACQUIRE_CAUSES_WAKEUP, "MyBrightScreenWakelockTag");
-            mBrighScreentLock.acquire();
+            mBrightScreenLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK|PowerManager.ACQUIRE_CAUSES_WAKEUP, "MyBrightScreenWakelockTag");
+            mBrightScreenLock.acquire();
         }
     }
 
 	public void releaseBrightScreenLock()
 	{
-		if(mBrighScreentLock != null)
+		if(mBrightScreenLock != null)
 		{
-			mBrighScreentLock.release();
-			mBrighScreentLock = null;
+			mBrightScreenLock.release();
+			mBrightScreenLock = null;
 		}
 	}
 
 	public boolean isBrightScreenLockOn()
 	{
-		return mBrighScreentLock != null && mBrighScreentLock.isHeld();
+		return mBrightScreenLock != null && mBrightScreenLock.isHeld();
 	}
 
 	public void acquireBrightScreenLockForAWhile()
@@ -368,13 +368,13 @@ public abstract class NativeWrappingService extends Service
 			id = new BigInteger(64, random).toString(12);
 		}
 
-		int witdth = 12;
-		if(id.length() < witdth)
+		int width = 12;
+		if(id.length() < width)
 		{
 			id = String.format("%-12s", id).replace(' ', '0');
 		}
 
-		StringBuilder builder = new StringBuilder(id.substring(0, witdth));
+		StringBuilder builder = new StringBuilder(id.substring(0, width));
 		// the second character of the ID is always '2'
 		builder.setCharAt(1, '2');
 
