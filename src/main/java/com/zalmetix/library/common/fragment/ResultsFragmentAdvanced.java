@@ -56,8 +56,7 @@ public abstract class ResultsFragmentAdvanced extends ResultsFragment
     protected CheckableFrameLayout iconContainer;
     protected CheckableFrameLayout listContainer;
     protected CheckableFrameLayout thumbContainer;
-    // 0 = list, 1 = thumbnails, 2 = icons
-    private int mDisplayType = 2;
+    private int mDisplayType = MultiSelectAdvancedAdapter.DISPLAY_ICONS;
 
     @Override
     protected void populateActionBar(ActionBar bar)
@@ -141,9 +140,9 @@ public abstract class ResultsFragmentAdvanced extends ResultsFragment
         iconContainer = (CheckableFrameLayout) v.findViewById(R.id.iconContainer);
         listContainer = (CheckableFrameLayout) v.findViewById(R.id.listContainer);
         thumbContainer = (CheckableFrameLayout) v.findViewById(R.id.thumbnailContainer);
-        View iconView = (View) v.findViewById(R.id.iconView);
-        View listView = (View) v.findViewById(R.id.listView);
-        View thumbnailView = (View) v.findViewById(R.id.thumbnailView);
+        View iconView = v.findViewById(R.id.iconView);
+        View listView = v.findViewById(R.id.listView);
+        View thumbnailView = v.findViewById(R.id.thumbnailView);
 
         iconView.setOnClickListener(new View.OnClickListener()
         {
@@ -298,7 +297,7 @@ public abstract class ResultsFragmentAdvanced extends ResultsFragment
 
     protected void onStartTrackingTouch()
     {
-        if (mDisplayType != 1)
+        if (mDisplayType != MultiSelectAdvancedAdapter.DISPLAY_THUMBNAILS)
         {
             switchToThumbnailView();
             refreshSelectedDropdownIconState();
@@ -364,13 +363,13 @@ public abstract class ResultsFragmentAdvanced extends ResultsFragment
     private void refreshSelectedDropdownIconState()
     {
         // Sets which one further indicating which is active
-        if (mDisplayType == 1)
+        if (mDisplayType == MultiSelectAdvancedAdapter.DISPLAY_THUMBNAILS)
         {
             iconContainer.setChecked(false);
             listContainer.setChecked(false);
             thumbContainer.setChecked(true);
         }
-        else if (mDisplayType == 0)
+        else if (mDisplayType == MultiSelectAdvancedAdapter.DISPLAY_DETAILS)
         {
             iconContainer.setChecked(false);
             listContainer.setChecked(true);
@@ -386,46 +385,46 @@ public abstract class ResultsFragmentAdvanced extends ResultsFragment
 
     protected void switchToIconView()
     {
-        if (mDisplayType == 2)
+        if (mDisplayType == MultiSelectAdvancedAdapter.DISPLAY_ICONS)
         {
             return;
         }
         else
         {
-            mDisplayType = 2;
+            mDisplayType = MultiSelectAdvancedAdapter.DISPLAY_ICONS;
             mThumbnailsIconImage.setImageResource(R.drawable.ic_menu_viewtype_icons);
-            setAdapter(2);
+            setAdapter(MultiSelectAdvancedAdapter.DISPLAY_ICONS);
             mGridView.setColumnWidth((int) getResources().getDimension(R.dimen.columnWidth));
         }
     }
 
     protected void switchToListView()
     {
-        if (mDisplayType == 0)
+        if (mDisplayType == MultiSelectAdvancedAdapter.DISPLAY_DETAILS)
         {
             return;
         }
         else
         {
-            mDisplayType = 0;
+            mDisplayType = MultiSelectAdvancedAdapter.DISPLAY_DETAILS;
             mThumbnailsIconImage.setImageResource(R.drawable.ic_menu_viewtype_list);
-            setAdapter(0);
+            setAdapter(MultiSelectAdvancedAdapter.DISPLAY_DETAILS);
             mGridView.setColumnWidth((int) getResources().getDimension(R.dimen.columnWidth));
         }
     }
 
     protected void switchToThumbnailView()
     {
-        if (mDisplayType == 1)
+        if (mDisplayType == MultiSelectAdvancedAdapter.DISPLAY_THUMBNAILS)
         {
             return;
         }
         else
         {
             onProgressChanged(getProgress());
-            mDisplayType = 1;
+            mDisplayType = MultiSelectAdvancedAdapter.DISPLAY_THUMBNAILS;
             mThumbnailsIconImage.setImageResource(R.drawable.ic_menu_viewtype_thumbnails);
-            setAdapter(1);
+            setAdapter(MultiSelectAdvancedAdapter.DISPLAY_THUMBNAILS);
             mGridView.setColumnWidth(getThumbnailWidth());
         }
     }
@@ -479,7 +478,7 @@ public abstract class ResultsFragmentAdvanced extends ResultsFragment
         int viewType = listPreferences.getInt(SHARED_PREFS_VIEWTYPE, -1);
         int zoom = listPreferences.getInt(SHARED_PREFS_ZOOM, 100);
 
-        if (viewType == 1)
+        if (viewType == MultiSelectAdvancedAdapter.DISPLAY_THUMBNAILS)
         {
             setZoomPercentage(zoom);
             if (!mUseHorizontal)
@@ -494,11 +493,11 @@ public abstract class ResultsFragmentAdvanced extends ResultsFragment
             }
             switchToThumbnailView();
         }
-        else if (viewType == 0)
+        else if (viewType == MultiSelectAdvancedAdapter.DISPLAY_DETAILS)
         {
             switchToListView();
         }
-        else if (viewType == 2)
+        else if (viewType == MultiSelectAdvancedAdapter.DISPLAY_ICONS)
         {
             switchToIconView();
         }

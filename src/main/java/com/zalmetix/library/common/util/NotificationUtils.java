@@ -12,7 +12,7 @@ public class NotificationUtils {
      *  Notification channels are required from API 26 onwards; on earlier versions this does nothing.
      */
     public static void createNotificationChannel(Context context, String channelId, String channelName, int importance) {
-        if (android.os.Build.VERSION.SDK_INT  >= 26) {
+        if (android.os.Build.VERSION.SDK_INT  >= android.os.Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, importance);
             notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
