@@ -44,8 +44,8 @@ public class ActionBarEditView extends ActionBarItem
         mIcon = (ImageView) mView.findViewById(R.id.icon);
         mEditText = (EditText) mView.findViewById(R.id.editText);
 
-    	mSeperatorLeft  = (View) mView.findViewById(R.id.seperatorLeft);
-    	mSeperatorRight = (View) mView.findViewById(R.id.seperatorRight);
+    	mSeperatorLeft  = mView.findViewById(R.id.seperatorLeft);
+    	mSeperatorRight = mView.findViewById(R.id.seperatorRight);
 
         if(mIconId != -1)
             mIcon.setImageResource(mIconId);

@@ -96,8 +96,8 @@ public class ActionBarIcon extends ActionBarItem
         mText = (TextView) mView.findViewById(R.id.label);
         mCheckable = (Checkable) mView.findViewById(R.id.checkable);
         mSpinner = (Spinner) mView.findViewById(R.id.iconSpinner);
-    	mSeperatorLeft  = (View) mView.findViewById(R.id.seperatorLeft);
-    	mSeperatorRight = (View) mView.findViewById(R.id.seperatorRight);
+    	mSeperatorLeft  = mView.findViewById(R.id.seperatorLeft);
+    	mSeperatorRight = mView.findViewById(R.id.seperatorRight);
 
         if (mOverflowItems != null) {
             OverflowAdapter overflowAdapter = new OverflowAdapter(mOverflowTitle, mOverflowItems);

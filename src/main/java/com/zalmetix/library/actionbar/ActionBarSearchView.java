@@ -77,8 +77,8 @@ public class ActionBarSearchView extends ActionBarItem
         mSearchBox = (EditText) mView.findViewById(R.id.browseFilter);
         mSearchButton = (ImageView) mView.findViewById(R.id.browseFilterButton);
         mClearSearch = (ImageView) mView.findViewById(R.id.clearSearch);
-        mSeperatorLeft  = (View) mView.findViewById(R.id.seperatorLeft);
-        mSeperatorRight = (View) mView.findViewById(R.id.seperatorRight);
+        mSeperatorLeft  = mView.findViewById(R.id.seperatorLeft);
+        mSeperatorRight = mView.findViewById(R.id.seperatorRight);
 
         if(sSearch != null)
         {

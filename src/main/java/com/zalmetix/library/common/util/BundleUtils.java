@@ -54,10 +54,8 @@ public class BundleUtils {
 
     public static HostnameAndAddress getHostnameAndAddressFromBundle(Bundle bundle) {
 
-        Bundle b = bundle;
-
-        String hostname = b.getString(BUNDLE_HOSTNAME);
-        String address = b.getString(BUNDLE_ADDRESS);
+        String hostname = bundle.getString(BUNDLE_HOSTNAME);
+        String address = bundle.getString(BUNDLE_ADDRESS);
 
         return new HostnameAndAddress(address, hostname);
     }

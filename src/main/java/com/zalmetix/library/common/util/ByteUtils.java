@@ -15,7 +15,7 @@ public class ByteUtils {
 	 */
 	public static int byteArrayToInt(byte[] byteArray) {
 
-		return (int) ((byteArray[3] & 0xff) << 24 | (byteArray[2] & 0xff) << 16 | (byteArray[1] & 0xff) << 8 | (byteArray[0] & 0xff));
+		return (byteArray[3] & 0xff) << 24 | (byteArray[2] & 0xff) << 16 | (byteArray[1] & 0xff) << 8 | (byteArray[0] & 0xff);
 	}
 
 	

@@ -97,14 +97,14 @@ public abstract class OverlayFragment extends BasicOverlay {
 
         if (large) {
 
-            int width = mLargeWidth < screenWidth ? (int) mLargeWidth : screenWidth;
-            int height = mLargeHeight < screenHeight ? (int) mLargeHeight : screenHeight;
+            int width = mLargeWidth < screenWidth ? mLargeWidth : screenWidth;
+            int height = mLargeHeight < screenHeight ? mLargeHeight : screenHeight;
             mContents.setLayoutParams(new FrameLayout.LayoutParams(width, height));
 
         } else {
 
-            int width = (mSmallWidth < screenWidth) ? (int) mSmallWidth : screenWidth;
-            int height = (mSmallHeight < screenHeight) ? (int) mSmallHeight : screenHeight;
+            int width = (mSmallWidth < screenWidth) ? mSmallWidth : screenWidth;
+            int height = (mSmallHeight < screenHeight) ? mSmallHeight : screenHeight;
 
             mContents.setLayoutParams(new FrameLayout.LayoutParams(width, height));
         }
@@ -131,11 +131,11 @@ public abstract class OverlayFragment extends BasicOverlay {
         }
         //if overflow, move back so the right/bottom edge lies on the screen edge
         if (xOverflow) {
-            float positionLeft = (float) (mScreenWidth - mContents.getWidth());
+            float positionLeft = mScreenWidth - mContents.getWidth();
             mContents.setX(positionLeft);
         }
         if (yOverflow) {
-            float positionTop = (float) (mScreenHeight - mContents.getHeight());
+            float positionTop = mScreenHeight - mContents.getHeight();
             mContents.setY(positionTop);
         }
     }

@@ -16,25 +16,19 @@ public class SystemOverlay extends BasicOverlay {
     @SuppressLint("NewApi")
     protected LayoutParams getTouchCatchingLayoutParams() {
 
-        LayoutParams lp;
-        lp = new TouchCatchingLayoutParam();
-        return lp;
+        return new TouchCatchingLayoutParam();
     }
 
     @SuppressLint("NewApi")
     @Override
     protected LayoutParams getTouchCatchingLayoutParams(int width, int height) {
 
-        LayoutParams lp;
-        lp = new TouchCatchingLayoutParam(width, height);
-        return lp;
+        return new TouchCatchingLayoutParam(width, height);
     }
 
     protected LayoutParams getTouchLessLayoutParams() {
 
-        LayoutParams lp;
-        lp = new TouchLessLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        return lp;
+        return new TouchLessLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
     private class TouchCatchingLayoutParam extends WindowManager.LayoutParams {
 
