@@ -454,10 +454,10 @@ public class SystemInformation
 	{
 		Display display = c_Activity.getWindowManager().getDefaultDisplay(); 
     	// Using undocumented public methods. Any of these may change/break at any time.
-    	Method mGetRawW = Display.class.getMethod("getRawWidth");
-    	Method mGetRawH = Display.class.getMethod("getRawHeight");
-        Integer width = (Integer) mGetRawW.invoke(display);
-        Integer height = (Integer) mGetRawH.invoke(display);
+    	Method getRawWidth = Display.class.getMethod("getRawWidth");
+    	Method getRawHeight = Display.class.getMethod("getRawHeight");
+        Integer width = (Integer) getRawWidth.invoke(display);
+        Integer height = (Integer) getRawHeight.invoke(display);
         String sWxH = "";
     	if (width > height)
     		sWxH = "<DISPLAYRESOLUTION>" + width + "x" + height + "</DISPLAYRESOLUTION>";
