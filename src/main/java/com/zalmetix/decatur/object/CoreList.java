@@ -29,10 +29,8 @@ public class CoreList extends CoreInterfaceObject {
     public CoreList(CoreInterfaceable coreInterface, final int listType, final String policyData) throws CoreMissingException {
         super(coreInterface);
 
-        final Notifiable notifiable = mDefaultNotifiable;
-
         // create the list
-        mToken = getCoreMod().createList(getUserID(), listType, policyData, notifiable);
+        mToken = getCoreMod().createList(getUserID(), listType, policyData, mDefaultNotifiable);
     }
 
     public static class ListListenable {
