@@ -84,12 +84,12 @@ public class FileAdapterThumbnail extends FileAdapter
 			{
 				if (image.equalsIgnoreCase(fileExtension))
 				{
-					Bitmap bm = mCache.get(item.getPath());
+					Bitmap bm = mCache.get(holder.path);
 
 					if (bm == null)
 					{
 						// Attach to thread to decode the image itself.
-						ImageLoadingAsyncTask task = new ImageLoadingAsyncTask(holder, item.getPath());
+						ImageLoadingAsyncTask task = new ImageLoadingAsyncTask(holder, holder.path);
 						task.execute();
 					}
 					else
@@ -103,7 +103,7 @@ public class FileAdapterThumbnail extends FileAdapter
 			}
 
 			if (!bImageLoading)
-				holder.icon.setImageDrawable(getDrawableForFileType(item.getPath()));
+				holder.icon.setImageDrawable(getDrawableForFileType(holder.path));
 		}
 		catch (CoreMissingException cme)
 		{
