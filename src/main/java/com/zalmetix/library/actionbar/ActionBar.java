@@ -59,7 +59,7 @@ public class ActionBar
         mIconContainerCenter = (LinearLayout) mActionBarContainer.findViewById(R.id.iconContainerCenter);
 
         if (context instanceof DualPaneActivity && !ActivityUtils.isLandscape(context) && mOverflowVisible) {
-            mOverflowIcon = new ActionBarIcon(R.drawable.ic_menu_moreoverflow, new OnClickListener() {
+            mOverflowIcon = new ActionBarIcon(R.drawable.ic_menu_moreoverflow, R.string.menu, new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ((DualPaneActivity)context).togglePanel();

@@ -25,7 +25,8 @@ public class ActionBarSearchView extends ActionBarItem
     private View mView;
     private EditText mSearchBox;
     private ImageView mSearchButton;
-    private ImageView mClearSearch;
+    private TextView mSearchButtonLabel;
+    private View mClearSearch;
     public static Search sSearch;
     private Handler mHandler;
     private SearchCancelListenable mSearchCancelListenable;
@@ -76,7 +77,8 @@ public class ActionBarSearchView extends ActionBarItem
 
         mSearchBox = (EditText) mView.findViewById(R.id.browseFilter);
         mSearchButton = (ImageView) mView.findViewById(R.id.browseFilterButton);
-        mClearSearch = (ImageView) mView.findViewById(R.id.clearSearch);
+        mSearchButtonLabel = (TextView) mView.findViewById(R.id.browseFilterLabel);
+        mClearSearch = mView.findViewById(R.id.clearSearch);
         mSeperatorLeft  = mView.findViewById(R.id.seperatorLeft);
         mSeperatorRight = mView.findViewById(R.id.seperatorRight);
 
@@ -195,6 +197,7 @@ public class ActionBarSearchView extends ActionBarItem
                 {
                     mSearchBox.setEnabled(false);
                     mSearchButton.setImageResource(R.drawable.ic_menu_close_clear_cancel);
+                    mSearchButtonLabel.setText(R.string.cancelSearch);
                 }
             });
         }
@@ -209,6 +212,7 @@ public class ActionBarSearchView extends ActionBarItem
                     {
                         mSearchBox.setEnabled(true);
                         mSearchButton.setImageResource(R.drawable.ic_menu_search);
+                        mSearchButtonLabel.setText(R.string.search);
                         sSearch = null;
                     }
                     catch (Exception e)

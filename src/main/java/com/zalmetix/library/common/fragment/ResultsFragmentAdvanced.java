@@ -64,7 +64,7 @@ public abstract class ResultsFragmentAdvanced extends ResultsFragment
 
         super.populateActionBar(bar);
 
-        mThumbnailsIcon = new ActionBarIcon(R.drawable.ic_menu_viewtype_icons,
+        mThumbnailsIcon = new ActionBarIcon(R.drawable.ic_menu_viewtype_icons, R.string.viewType,
                 new View.OnClickListener()
                 {
 
